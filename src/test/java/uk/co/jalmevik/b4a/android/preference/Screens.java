@@ -11,11 +11,51 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Test helper: acts on the preference screen an activity shows, as a user's touch does. */
-public class Screens {
+import anywheresoftware.b4a.BA;
+
+/**
+ * Test helper: an activity with a BA whose event target is the test, as a B4A activity module has,
+ * and actions on the preference screen it shows, as a user's touch does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Screens {
+
+	protected final List<String> events = new ArrayList<String>();
+	protected Activity activity;
+	protected BA ba;
+	protected PreferenceFragment fragment;
+
+	@Before
+	public void setUpActivity() {
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ba = new BA(activity, this);
+	}
+
+	/** Shows a screen built in code that holds these preferences. */
+	protected PreferenceScreen show(android.preference.Preference... preferences) {
+		fragment = new PreferenceFragment();
+		fragment.Initialize(ba, "Shown");
+		idle();
+		final PreferenceScreen screen = fragment.GetPreferenceManager().CreatePreferenceScreen(ba);
+		for (android.preference.Preference preference : preferences) {
+			screen.AddPreference(preference);
+		}
+		fragment.SetPreferenceScreen(screen.getObject());
+		idle();
+		return screen;
+	}
+
+	/** Clicks the list item of the preference with this key on the shown screen. */
+	protected void click(String key) {
+		click(activity, key);
+	}
 
 	/** Clicks the list item of the preference with this key on the activity's (first) screen. */
 	public static void click(Activity activity, String key) {
