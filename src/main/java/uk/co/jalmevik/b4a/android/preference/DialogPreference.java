@@ -72,6 +72,20 @@ public abstract class DialogPreference<T extends android.preference.DialogPrefer
 	}
 
 	/**
+	 * Copies entries as Strings: Android gives a CharSequence[] for entries set from a resource.
+	 */
+	static String[] toStrings(CharSequence[] items) {
+		if (items == null) {
+			return null;
+		}
+		final String[] strings = new String[items.length];
+		for (int i = 0; i < items.length; i++) {
+			strings[i] = items[i].toString();
+		}
+		return strings;
+	}
+
+	/**
 	 * Sets the icon of the dialog.
 	 * 
 	 * @param Drawable1

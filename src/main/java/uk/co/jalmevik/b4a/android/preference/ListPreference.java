@@ -31,8 +31,8 @@ public class ListPreference extends DialogPreference<android.preference.ListPref
 	 * @return - The list of entries.
 	 */
 	public String[] GetEntries() {
-		// The cast holds only when the entries were supplied as a String array through SetEntries.
-		return (String[]) ((android.preference.ListPreference) this.getObject()).getEntries();
+		// Entries set from a resource come back as a CharSequence[], so they are copied as Strings.
+		return toStrings(((android.preference.ListPreference) this.getObject()).getEntries());
 	}
 
 	/**
@@ -55,8 +55,8 @@ public class ListPreference extends DialogPreference<android.preference.ListPref
 	 */
 	public String[] GetEntryValues() {
 		// Entries and entry values are parallel arrays: index i of one pairs with index i of the
-		// other. The cast needs them set from a String array.
-		return (String[]) ((android.preference.ListPreference) this.getObject()).getEntryValues();
+		// other.
+		return toStrings(((android.preference.ListPreference) this.getObject()).getEntryValues());
 	}
 
 	/**

@@ -26,13 +26,11 @@ public class MultiSelectListPreference
     }
 
     public String[] GetEntries() {
-        // The cast holds only when the stored array's runtime type is String[], as it is for
-        // arrays passed to SetEntries.
-        return (String[]) this.getObject().getEntries();
+        return toStrings(this.getObject().getEntries());
     }
 
     public String[] GetEntryValues() {
-        return (String[]) this.getObject().getEntryValues();
+        return toStrings(this.getObject().getEntryValues());
     }
 
     public String[] GetValues() {
