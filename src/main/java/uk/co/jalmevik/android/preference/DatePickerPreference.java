@@ -24,7 +24,7 @@ public class DatePickerPreference extends DialogPreference {
 	
 	private final Calendar mCalendar = Calendar.getInstance();
 	private long mCurrentValue;
-	private final long mDefaultValue;
+	private long mDefaultValue;
 	private	DatePicker mDatePicker;
 	
 	public DatePickerPreference(Context context) {
@@ -63,9 +63,10 @@ public class DatePickerPreference extends DialogPreference {
 		if (group != null) {
 			group.removeView(mDatePicker);
 		}
-		// Hours, minutes and seconds are zeroed, so the value marks the start of the day in the
-		// default time zone.
+		// Hours, minutes, seconds and milliseconds are zeroed, so the value marks the start of the
+		// day in the default time zone.
 		mCalendar.set(mDatePicker.getYear(), mDatePicker.getMonth(), mDatePicker.getDayOfMonth(), 0, 0, 0);
+		mCalendar.set(Calendar.MILLISECOND, 0);
 		final long value = mCalendar.getTimeInMillis();
 		// The date is read even on cancel, but it is stored only when confirmed, persisting and
 		// accepted by the listener.
@@ -93,10 +94,13 @@ public class DatePickerPreference extends DialogPreference {
 	
 	@Override
 	protected void onSetInitialValue(boolean restore, Object defaultValue) {
-		if (defaultValue != null) {
+		// Android restores with a null default: the stored value is read. A given default is also
+		// what the dialog shows while nothing is stored.
+		if (restore) {
+			mCurrentValue = getPersistedLong(mDefaultValue);
+		} else if (defaultValue != null) {
 			// onGetDefaultValue returns a Long, so this cast holds for the class's own default.
-			final long initialDefaultValue = (Long) defaultValue;
-			mCurrentValue = (restore) ? getPersistedLong(initialDefaultValue) : initialDefaultValue;
+			mCurrentValue = mDefaultValue = (Long) defaultValue;
 		}
 	}
 	

@@ -103,10 +103,13 @@ public class NumberPickerPreference extends DialogPreference {
 
 	@Override
 	protected void onSetInitialValue(boolean restoreValue, Object defaultValue) {
-		if (defaultValue != null) {
+		// Android restores with a null default: the stored value is read. A given default is also
+		// what the dialog shows while nothing is stored.
+		if (restoreValue) {
+			mSelectedValue = getPersistedInt(mDefaultValue);
+		} else if (defaultValue != null) {
 			// onGetDefaultValue returns an Integer, so this cast holds for XML defaults.
-			final int intDefaultValue = (Integer) defaultValue;
-			mSelectedValue = restoreValue ? getPersistedInt(intDefaultValue) : intDefaultValue;
+			mSelectedValue = mDefaultValue = (Integer) defaultValue;
 		}		
 	}
 	

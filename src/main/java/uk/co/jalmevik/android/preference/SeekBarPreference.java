@@ -77,8 +77,9 @@ public class SeekBarPreference extends DialogPreference {
 		linearLayout.setPadding(32, 16, 32, 16);
 		mValueTextView = new TextView(getContext());
 		mValueTextView.setGravity(Gravity.CENTER_HORIZONTAL);
-		// The text starts as the plain number, and mValueLabel applies only once progress changes.
-		mValueTextView.setText(String.valueOf(mSelectedValue));
+		// Formatted here too: setProgress changes nothing, and so leaves the text, when the
+		// progress is already at the value.
+		mValueTextView.setText(String.format(mValueLabel, mSelectedValue));
 		linearLayout.addView(mValueTextView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		mSeekBar.setMax(mMaxValue);
 		// The listener is set before setProgress, so a progress change updates the label.

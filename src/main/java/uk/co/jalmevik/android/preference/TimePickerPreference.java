@@ -83,16 +83,17 @@ public class TimePickerPreference extends DialogPreference {
 	@Override
 	public void setDefaultValue(Object defaultValue) {
         super.setDefaultValue(defaultValue);
-        // This sets the current value, not mDefaultValue, which is never assigned and so stays 0
-        // as the fallback.
-        mCurrentValue = (Integer) defaultValue;
+        // The default is also the fallback the dialog shows while nothing is stored.
+        mCurrentValue = mDefaultValue = (Integer) defaultValue;
     }
 	
 	@Override
 	protected void onSetInitialValue(boolean restore, Object defaultValue) {
-		if (defaultValue != null) {
-			final int intDefaultValue = (Integer) defaultValue;
-			mCurrentValue = (restore) ? getPersistedInt(intDefaultValue) : intDefaultValue;
+		// Android restores with a null default: the stored value is read.
+		if (restore) {
+			mCurrentValue = getPersistedInt(mDefaultValue);
+		} else if (defaultValue != null) {
+			mCurrentValue = mDefaultValue = (Integer) defaultValue;
 		}
 	}
 	
