@@ -6,39 +6,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import anywheresoftware.b4a.BA;
+import uk.co.jalmevik.b4a.android.preference.Screens;
 
-@RunWith(RobolectricTestRunner.class)
-public class SharedPreferencesTest {
-
-	private final List<String> changedKeys = new ArrayList<String>();
-	private Activity activity;
-	private BA ba;
+/** Jobs 1 to 4: open, read, write, change events. */
+public class SharedPreferencesTest extends Screens {
 
 	/** The B4A sub Prefs_SharedPreferenceChanged. */
 	public void Prefs_SharedPreferenceChanged(String Key) {
-		changedKeys.add(Key);
-	}
-
-	@Before
-	public void setUp() {
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		ba = new BA(activity, this);
+		events.add(Key);
 	}
 
 	@Test
@@ -100,11 +83,11 @@ public class SharedPreferencesTest {
 		prefs.Initialize(ba);
 		OnSharedPreferenceChangeListener listener = prefs.RegisterOnSharedPreferenceChangeListener(ba, "Prefs");
 		prefs.Edit().PutInt("first", 1).Commit();
-		assertEquals(Arrays.asList("first"), changedKeys);
+		assertEquals(Arrays.asList("first"), events);
 
 		prefs.UnregisterOnSharedPreferenceChangeListener(listener.getObject());
 		prefs.Edit().PutInt("second", 2).Commit();
-		assertEquals(Arrays.asList("first"), changedKeys);
+		assertEquals(Arrays.asList("first"), events);
 	}
 
 	@Test
@@ -115,7 +98,7 @@ public class SharedPreferencesTest {
 		prefs.Edit().PutInt("k", 1).Commit();
 
 		assertNull(listener.getObject());
-		assertTrue(changedKeys.isEmpty());
+		assertTrue(events.isEmpty());
 		ShadowLog.LogItem item = ShadowLog.getLogsForTag("B4A").get(0);
 		assertEquals(Log.ERROR, item.type);
 		assertEquals("RegisterOnSharedPreferenceChangeListener callback sub not found: other_sharedpreferencechanged", item.msg);

@@ -30,12 +30,7 @@ public class ChoicePreferencesTest extends Screens {
 
 	private String summaryShown(String key) {
 		ListView list = find(activity.getWindow().getDecorView(), ListView.class, 0);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (key.equals(((android.preference.Preference) list.getAdapter().getItem(i)).getKey())) {
-				return ((TextView) list.getAdapter().getView(i, null, list).findViewById(android.R.id.summary)).getText().toString();
-			}
-		}
-		return null;
+		return ((TextView) list.getAdapter().getView(indexOf(list, key), null, list).findViewById(android.R.id.summary)).getText().toString();
 	}
 
 	private static void pick(int position) {

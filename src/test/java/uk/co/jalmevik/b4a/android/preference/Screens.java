@@ -61,12 +61,17 @@ public abstract class Screens {
 	public static void click(Activity activity, String key) {
 		idle();
 		final ListView list = find(activity.getWindow().getDecorView(), ListView.class, 0);
+		final int i = indexOf(list, key);
+		list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+		idle();
+	}
+
+	/** The position of the preference with this key in a screen's list. */
+	protected static int indexOf(ListView list, String key) {
 		final ListAdapter adapter = list.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			if (key.equals(((android.preference.Preference) adapter.getItem(i)).getKey())) {
-				list.performItemClick(adapter.getView(i, null, list), i, adapter.getItemId(i));
-				idle();
-				return;
+				return i;
 			}
 		}
 		throw new AssertionError("No list item for " + key);
