@@ -38,11 +38,10 @@ public class PickerPreferencesTest extends Screens {
 		return find(dialog().getWindow().getDecorView(), type, index);
 	}
 
-	private android.preference.Preference showXml() {
+	private void showXml() {
 		fragment = new PreferenceFragment();
 		fragment.Initialize3(ba, "Pickers", R.xml.pickers);
 		idle();
-		return fragment.GetPreferenceScreen().getObject();
 	}
 
 	private <W extends Preference<?>> W found(W wrapper, String key) {
