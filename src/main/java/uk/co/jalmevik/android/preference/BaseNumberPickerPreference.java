@@ -49,7 +49,8 @@ public class BaseNumberPickerPreference extends DialogPreference {
 	public BaseNumberPickerPreference(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		final TypedArray typedArray = context.obtainStyledAttributes(attrs, uk.co.jalmevik.b4a.preferenceextras.R.styleable.BaseNumberPickerPreference, 0, 0);
-		setBaseUnit(typedArray.getInt(uk.co.jalmevik.b4a.preferenceextras.R.styleable.BaseNumberPickerPreference_baseUnitValue, DEFAULT_BASE_UNIT));
+		// The base unit is set first, so the range from XML is checked against it.
+		mBaseUnit = typedArray.getInt(uk.co.jalmevik.b4a.preferenceextras.R.styleable.BaseNumberPickerPreference_baseUnitValue, DEFAULT_BASE_UNIT);
 		setMaxValue(typedArray.getInt(uk.co.jalmevik.b4a.preferenceextras.R.styleable.BaseNumberPickerPreference_maxValue, DEFAULT_MAX_VALUE));
 		setMinValue(typedArray.getInt(uk.co.jalmevik.b4a.preferenceextras.R.styleable.BaseNumberPickerPreference_minValue, DEFAULT_MIN_VALUE));
 		mWrapBaseSelectorWheel = typedArray.getBoolean(uk.co.jalmevik.b4a.preferenceextras.R.styleable.BaseNumberPickerPreference_setWrapBaseSelectorWheel, DEFAULT_WRAP_SELECTOR_WHEEL);

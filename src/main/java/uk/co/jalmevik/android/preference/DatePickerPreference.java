@@ -36,8 +36,9 @@ public class DatePickerPreference extends DialogPreference {
 		// One DatePicker is reused for every dialog, which is why it is detached when each dialog
 		// closes.
 		mDatePicker = new DatePicker(context, attrs);
-		// The default is the time of construction, so an unset preference shows that day's date.
-		mDefaultValue = System.currentTimeMillis();
+		// The default is the time of construction, so an unset preference shows that day's date and
+		// gives that time as its value.
+		mCurrentValue = mDefaultValue = System.currentTimeMillis();
 		mCalendar.setTimeInMillis(mDefaultValue);
 		mDatePicker.init(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH), null);
 	}
@@ -78,7 +79,9 @@ public class DatePickerPreference extends DialogPreference {
 	
 	@Override
 	protected Object onGetDefaultValue(TypedArray a, int index) {
-		return mDefaultValue;
+		// A date in milliseconds can't be written exactly in XML: the default stays the time of
+		// construction.
+		return null;
 	}
 	
 	@Override
@@ -99,7 +102,7 @@ public class DatePickerPreference extends DialogPreference {
 		if (restore) {
 			mCurrentValue = getPersistedLong(mDefaultValue);
 		} else if (defaultValue != null) {
-			// onGetDefaultValue returns a Long, so this cast holds for the class's own default.
+			// Only setDefaultValue gives a default here, as a Long.
 			mCurrentValue = mDefaultValue = (Long) defaultValue;
 		}
 	}

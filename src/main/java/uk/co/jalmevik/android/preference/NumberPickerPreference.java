@@ -63,10 +63,10 @@ public class NumberPickerPreference extends DialogPreference {
 	@Override
 	protected void onDialogClosed(boolean positiveResult) {
 		mNumberPicker.clearFocus();
-		// mSelectedValue takes the picker value even on cancel or rejection; only persisting
-		// depends on the result.
-		mSelectedValue = mNumberPicker.getValue();
-		if (positiveResult && shouldPersist() && callChangeListener(mSelectedValue)) {
+		// The value changes only when confirmed, persisting and accepted by the listener.
+		final int value = mNumberPicker.getValue();
+		if (positiveResult && shouldPersist() && callChangeListener(value)) {
+			mSelectedValue = value;
 			persistInt(mSelectedValue);
 		}
 	}

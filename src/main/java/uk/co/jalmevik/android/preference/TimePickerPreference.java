@@ -30,8 +30,9 @@ public class TimePickerPreference extends DialogPreference {
 	public TimePickerPreference(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		final TypedArray typedArray = context.obtainStyledAttributes(attrs, uk.co.jalmevik.b4a.preferenceextras.R.styleable.TimePickerPreference, 0, 0);
-		// The XML value attribute sets the current value; it falls back to 0.
-		mCurrentValue = typedArray.getInt(uk.co.jalmevik.b4a.preferenceextras.R.styleable.TimePickerPreference_value, mCurrentValue);
+		// The XML value attribute sets the current value and the dialog's fallback while nothing is
+		// stored; it falls back to 0.
+		mCurrentValue = mDefaultValue = typedArray.getInt(uk.co.jalmevik.b4a.preferenceextras.R.styleable.TimePickerPreference_value, mCurrentValue);
 		mIs24HourView = typedArray.getBoolean(uk.co.jalmevik.b4a.preferenceextras.R.styleable.TimePickerPreference_is24HourView, mIs24HourView);
 		typedArray.recycle();
 	}

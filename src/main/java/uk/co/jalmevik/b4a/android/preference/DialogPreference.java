@@ -18,8 +18,9 @@ public abstract class DialogPreference<T extends android.preference.DialogPrefer
 	 */
 	public String GetDialogMessage() {
 		// The platform value is a CharSequence. toString() keeps the text but drops any styling
-		// spans.
-		return ((android.preference.DialogPreference) this.getObject()).getDialogMessage().toString();
+		// spans; no message stays null.
+		final CharSequence message = ((android.preference.DialogPreference) this.getObject()).getDialogMessage();
+		return message == null ? null : message.toString();
 	}
 
 	/**
@@ -29,7 +30,8 @@ public abstract class DialogPreference<T extends android.preference.DialogPrefer
 	 */
 	public String GetDialogTitle() {
 		// Same conversion as the message: styling on the title is lost.
-		return ((android.preference.DialogPreference) this.getObject()).getDialogTitle().toString();
+		final CharSequence title = ((android.preference.DialogPreference) this.getObject()).getDialogTitle();
+		return title == null ? null : title.toString();
 	}
 
 	/**

@@ -44,8 +44,10 @@ public class ListPreference extends DialogPreference<android.preference.ListPref
 	 * @return - The entry corresponding to the current value.
 	 */
 	public String GetEntry() {
-		// Returns the displayed label for the current value, not the stored value.
-		return ((android.preference.ListPreference) this.getObject()).getEntry().toString();
+		// Returns the displayed label for the current value, not the stored value; null while no
+		// value is picked.
+		final CharSequence entry = ((android.preference.ListPreference) this.getObject()).getEntry();
+		return entry == null ? null : entry.toString();
 	}
 
 	/**
@@ -65,7 +67,8 @@ public class ListPreference extends DialogPreference<android.preference.ListPref
 	 */
 	@Override
 	public String GetSummary() {
-		return ((android.preference.ListPreference) this.getObject()).getSummary().toString();
+		final CharSequence summary = ((android.preference.ListPreference) this.getObject()).getSummary();
+		return summary == null ? null : summary.toString();
 	}
 
 	/**

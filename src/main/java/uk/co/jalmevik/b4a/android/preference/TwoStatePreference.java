@@ -26,9 +26,9 @@ abstract public class TwoStatePreference<T extends android.preference.TwoStatePr
 	 * @return Summary for when off.
 	 */
 	public String GetSummaryOff(){
-		// toString() is called directly, so if no off summary is set and getSummaryOff() returns
-		// null, this throws NullPointerException. GetSummaryOn behaves the same way.
-		return getObject().getSummaryOff().toString();
+		// No off summary stays null. GetSummaryOn behaves the same way.
+		final CharSequence summary = getObject().getSummaryOff();
+		return summary == null ? null : summary.toString();
 	}	
 	/**
 	 * Gets the text used for the summary if this is on.
@@ -36,7 +36,8 @@ abstract public class TwoStatePreference<T extends android.preference.TwoStatePr
 	 * @return Summary for when on.
 	 */
 	public String GetSummaryOn(){
-		return getObject().getSummaryOn().toString();
+		final CharSequence summary = getObject().getSummaryOn();
+		return summary == null ? null : summary.toString();
 	}	
 	/**
 	 * Initializes TwoStatePreference object.

@@ -3,6 +3,7 @@ package uk.co.jalmevik.b4a.android.preference;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -68,6 +69,10 @@ public class ChoicePreferencesTest extends Screens {
 		assertEquals("On", toggle.GetSummaryOn());
 		assertEquals("Yes", toggle.GetSwitchTextOn());
 		assertEquals("No", toggle.GetSwitchTextOff());
+		CheckBoxPreference bare = new CheckBoxPreference();
+		bare.Initialize2(ba, "bare", "Bare", null);
+		assertNull(bare.GetSummaryOn());
+		assertNull(bare.GetSummaryOff());
 	}
 
 	@Test
@@ -114,6 +119,7 @@ public class ChoicePreferencesTest extends Screens {
 
 		assertArrayEquals(new String[] { "Red", "Green", "Blue" }, list.GetEntries());
 		assertArrayEquals(new String[] { "r", "g", "b" }, list.GetEntryValues());
+		assertNull(list.GetEntry());
 		click("list");
 		pick(1);
 		assertEquals("g", list.GetValue());
@@ -124,6 +130,8 @@ public class ChoicePreferencesTest extends Screens {
 		assertEquals(-1, list.FindIndexOfValue("x"));
 		list.SetValueIndex(2);
 		assertEquals("b", list.GetSharedPreferences().GetString("list", null));
+		list.SetSummary(null);
+		assertNull(list.GetSummary());
 		list.SetEntries(new String[] { "One" });
 		assertArrayEquals(new String[] { "One" }, list.GetEntries());
 	}

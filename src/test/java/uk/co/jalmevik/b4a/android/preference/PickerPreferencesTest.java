@@ -2,6 +2,7 @@ package uk.co.jalmevik.b4a.android.preference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -114,13 +115,17 @@ public class PickerPreferencesTest extends Screens {
 		assertEquals(33, number.GetValue());
 		number.SetValue(9);
 		assertEquals(9, number.GetSharedPreferences().GetInt("number", 0));
+		click("number");
+		inDialog(NumberPicker.class, 0).setValue(20);
+		press(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(9, number.GetValue());
 	}
 
 	@Test
 	public void baseNumberPickerSplitsTheValueIntoTwoPickers() {
-		uk.co.jalmevik.android.preference.BaseNumberPickerPreference base = new uk.co.jalmevik.android.preference.BaseNumberPickerPreference(activity);
+		uk.co.jalmevik.android.preference.BaseNumberPickerPreference base = new uk.co.jalmevik.android.preference.BaseNumberPickerPreference(activity,
+				Robolectric.buildAttributeSet().addAttribute(R.attr.maxValue, "100").build());
 		base.setKey("base");
-		base.setMaxValue(100);
 		assertEquals("MaxValue updated but is not a multiple of the current BaseUnit", ShadowLog.getLogsForTag("B4A").get(0).msg);
 		base.setMaxValue(600);
 		show(base);
@@ -166,6 +171,8 @@ public class PickerPreferencesTest extends Screens {
 	public void dialogSettingsShowInTheDialog() {
 		NumberPickerPreference number = new NumberPickerPreference();
 		number.Initialize2(ba, "number", "Number", null);
+		assertNull(number.GetDialogTitle());
+		assertNull(number.GetDialogMessage());
 		number.SetDialogTitle("Title");
 		number.SetDialogMessage("Message");
 		number.SetPositiveButtonText("Keep");
@@ -188,6 +195,8 @@ public class PickerPreferencesTest extends Screens {
 		assertEquals("Paste", number.GetDialogMessage());
 		assertEquals("OK", number.GetPositiveButtonText());
 		assertEquals("Drop", number.GetNegativeButtonText());
+		number.SetDialogMessage(null);
+		assertNull(number.GetDialogMessage());
 	}
 
 	@Test
@@ -205,7 +214,9 @@ public class PickerPreferencesTest extends Screens {
 
 	@Test
 	public void givenDefaultsAreShownWhileNothingIsStored() {
+		long before = System.currentTimeMillis();
 		showXml();
+		assertTrue(ShadowLog.getLogsForTag("B4A").isEmpty());
 		NumberPickerPreference number = found(new NumberPickerPreference(), "number");
 		assertEquals(7, number.GetValue());
 		assertEquals(42, number.GetMaxValue());
@@ -214,9 +225,21 @@ public class PickerPreferencesTest extends Screens {
 		press(AlertDialog.BUTTON_NEGATIVE);
 		click("base");
 		assertEquals(5, inDialog(NumberPicker.class, 0).getValue());
-		assertEquals(1, inDialog(NumberPicker.class, 0).getMinValue());
-		assertEquals(14, inDialog(NumberPicker.class, 1).getMaxValue());
+		assertEquals(2, inDialog(NumberPicker.class, 0).getMinValue());
+		assertEquals(6, inDialog(NumberPicker.class, 1).getMaxValue());
 		assertTrue(inDialog(NumberPicker.class, 0).getWrapSelectorWheel());
+		press(AlertDialog.BUTTON_NEGATIVE);
+		// The time's app:value is its default; the date ignores android:defaultValue.
+		TimePickerPreference xmlTime = found(new TimePickerPreference(), "time");
+		click("time");
+		assertEquals(10, inDialog(TimePicker.class, 0).getHour());
+		assertEquals(15, inDialog(TimePicker.class, 0).getMinute());
+		press(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(615, xmlTime.GetValue());
+		long made = found(new DatePickerPreference(), "date").GetValue();
+		assertTrue(made >= before && made <= System.currentTimeMillis());
+		click("date");
+		assertEquals(new GregorianCalendar().get(GregorianCalendar.YEAR), inDialog(DatePicker.class, 0).getYear());
 		press(AlertDialog.BUTTON_NEGATIVE);
 
 		TimePickerPreference time = new TimePickerPreference();
