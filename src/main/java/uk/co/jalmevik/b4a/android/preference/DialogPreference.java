@@ -19,8 +19,7 @@ public abstract class DialogPreference<T extends android.preference.DialogPrefer
 	public String GetDialogMessage() {
 		// The platform value is a CharSequence. toString() keeps the text but drops any styling
 		// spans; no message stays null.
-		final CharSequence message = ((android.preference.DialogPreference) this.getObject()).getDialogMessage();
-		return message == null ? null : message.toString();
+		return asString(((android.preference.DialogPreference) this.getObject()).getDialogMessage());
 	}
 
 	/**
@@ -30,8 +29,7 @@ public abstract class DialogPreference<T extends android.preference.DialogPrefer
 	 */
 	public String GetDialogTitle() {
 		// Same conversion as the message: styling on the title is lost.
-		final CharSequence title = ((android.preference.DialogPreference) this.getObject()).getDialogTitle();
-		return title == null ? null : title.toString();
+		return asString(((android.preference.DialogPreference) this.getObject()).getDialogTitle());
 	}
 
 	/**

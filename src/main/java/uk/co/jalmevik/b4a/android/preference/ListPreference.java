@@ -46,8 +46,7 @@ public class ListPreference extends DialogPreference<android.preference.ListPref
 	public String GetEntry() {
 		// Returns the displayed label for the current value, not the stored value; null while no
 		// value is picked.
-		final CharSequence entry = ((android.preference.ListPreference) this.getObject()).getEntry();
-		return entry == null ? null : entry.toString();
+		return asString(((android.preference.ListPreference) this.getObject()).getEntry());
 	}
 
 	/**
@@ -67,8 +66,7 @@ public class ListPreference extends DialogPreference<android.preference.ListPref
 	 */
 	@Override
 	public String GetSummary() {
-		final CharSequence summary = ((android.preference.ListPreference) this.getObject()).getSummary();
-		return summary == null ? null : summary.toString();
+		return asString(((android.preference.ListPreference) this.getObject()).getSummary());
 	}
 
 	/**

@@ -60,6 +60,14 @@ public class Preference<T extends android.preference.Preference>
         this.setObject(preference);
     }
 
+    /**
+     * A platform text as a String, dropping any styling; no text stays null instead of becoming
+     * "null".
+     */
+    static String asString(CharSequence text) {
+        return text == null ? null : text.toString();
+    }
+
     public int CompareTo(android.preference.Preference Preference1) {
 
         // Compares with a raw Android preference, not a wrapper, so callers pass the wrapped
@@ -179,10 +187,7 @@ public class Preference<T extends android.preference.Preference>
      */
     public String GetSummary() {
 
-        CharSequence summary = this.getObject().getSummary();
-        // Converting to String drops any text styling. A null summary stays null instead of
-        // becoming "null".
-        return summary == null ? null : summary.toString();
+        return asString(this.getObject().getSummary());
     }
 
     /**
@@ -196,8 +201,7 @@ public class Preference<T extends android.preference.Preference>
      */
     public String GetTitle() {
 
-        CharSequence title = this.getObject().getTitle();
-        return title == null ? null : title.toString();
+        return asString(this.getObject().getTitle());
     }
 
     /**

@@ -27,8 +27,7 @@ abstract public class TwoStatePreference<T extends android.preference.TwoStatePr
 	 */
 	public String GetSummaryOff(){
 		// No off summary stays null. GetSummaryOn behaves the same way.
-		final CharSequence summary = getObject().getSummaryOff();
-		return summary == null ? null : summary.toString();
+		return asString(getObject().getSummaryOff());
 	}	
 	/**
 	 * Gets the text used for the summary if this is on.
@@ -36,8 +35,7 @@ abstract public class TwoStatePreference<T extends android.preference.TwoStatePr
 	 * @return Summary for when on.
 	 */
 	public String GetSummaryOn(){
-		final CharSequence summary = getObject().getSummaryOn();
-		return summary == null ? null : summary.toString();
+		return asString(getObject().getSummaryOn());
 	}	
 	/**
 	 * Initializes TwoStatePreference object.
