@@ -77,7 +77,8 @@ public class BaseNumberPickerPreference extends DialogPreference {
 			final int baseValue = mBaseNumberPicker.getValue();
 			final int unitsValue = mUnitsNumberPicker.getValue();
 			// With base unit 60, a base picker at 2 and a units picker at 5 give 2 * 60 + 5 = 125.
-			final int value = baseValue * mBaseUnit + unitsValue;
+			// Units past the top multiple are capped at the maximum.
+			final int value = Math.min(baseValue * mBaseUnit + unitsValue, mMaxValue);
 			if (callChangeListener(value)) {
 				mSelectedValue = value;
 				persistInt(mSelectedValue);
@@ -104,7 +105,7 @@ public class BaseNumberPickerPreference extends DialogPreference {
 		final int unitsValue = mSelectedValue / mBaseUnit;
 		mBaseNumberPicker = new NumberPicker(getContext());
 		// Integer division truncates. With base 60, a max of 1830 still caps the base picker at
-		// 30, so the pickers can reach 30 * 60 + 59 = 1859.
+		// 30; the pickers can show up to 30 * 60 + 59 = 1859, and closing caps that at the max.
 		mBaseNumberPicker.setMinValue(mMinValue / mBaseUnit);
 		mBaseNumberPicker.setMaxValue(mMaxValue / mBaseUnit);
 		mBaseNumberPicker.setValue(unitsValue);

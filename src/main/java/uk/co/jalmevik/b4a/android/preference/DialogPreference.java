@@ -38,7 +38,8 @@ public abstract class DialogPreference<T extends android.preference.DialogPrefer
 	 * @return - the text of the dialog's negative button.
 	 */
 	public String GetNegativeButtonText() {
-		return ((android.preference.DialogPreference) this.getObject()).getNegativeButtonText().toString();
+		// A button hidden by a null text gives Null.
+		return asString(((android.preference.DialogPreference) this.getObject()).getNegativeButtonText());
 	}
 
 	/**
@@ -48,7 +49,7 @@ public abstract class DialogPreference<T extends android.preference.DialogPrefer
 	 */
 	public String GetPositiveButtonText() {
 		// Button texts are returned as plain strings. Any styling is dropped.
-		return ((android.preference.DialogPreference) this.getObject()).getPositiveButtonText().toString();
+		return asString(((android.preference.DialogPreference) this.getObject()).getPositiveButtonText());
 	}
 
 	/**

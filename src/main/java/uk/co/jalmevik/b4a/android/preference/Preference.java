@@ -219,11 +219,12 @@ public class Preference<T extends android.preference.Preference>
         return this.getObject().hasKey();
     }
 
+    @SuppressWarnings("unchecked")
     public void Initialize(BA ba) {
 
         // Subclasses override this to create their own preference type. Initialize2 relies on that
-        // dispatch.
-        this.setObject(new android.preference.Preference(ba.context));
+        // dispatch. Here T is the plain platform Preference, hence the cast.
+        this.setObject((T) new android.preference.Preference(ba.context));
     }
 
     public void Initialize2(BA ba, String Key, String Title, String Summary) {
@@ -324,7 +325,7 @@ public class Preference<T extends android.preference.Preference>
                         android.preference.Preference preference,
                         Object newValue) {
                     // The sub's result decides whether Android keeps newValue: True stores it and
-                    // False rejects the change.
+                    // False rejects the change. No result (Null) keeps it, as with no listener.
                     Boolean returnValue = (Boolean) ba.raiseEvent(
                             Preference.this.getObject(),
                             onPreferenceChangeEventName,
@@ -332,7 +333,7 @@ public class Preference<T extends android.preference.Preference>
                                 newValue,
                                 Tag
                             });
-                    return returnValue;
+                    return returnValue == null || returnValue;
                 }
             });
         } else {
@@ -367,14 +368,14 @@ public class Preference<T extends android.preference.Preference>
                 @Override
                 public boolean onPreferenceClick(android.preference.Preference preference) {
                     // True tells Android the click was handled, so its default click handling is
-                    // skipped. False lets it proceed.
+                    // skipped. False, or no result (Null), lets it proceed.
                     Boolean returnValue = (Boolean) ba.raiseEvent(
                             Preference.this.getObject(),
                             onPreferenceClickEventName,
                             new Object[] {
                                 Tag
                             });
-                    return returnValue;
+                    return returnValue != null && returnValue;
                 }
             });
         } else {

@@ -17,9 +17,8 @@ public class SwitchPreference extends TwoStatePreference<android.preference.Swit
 	 * @return Switch Text Off.
 	 */
 	public String GetSwitchTextOff(){
-		// toString() is called directly, so if getSwitchTextOff() returns null this throws
-		// NullPointerException. The same applies to GetSwitchTextOn.
-		return getObject().getSwitchTextOff().toString();
+		// No text stays null. The same applies to GetSwitchTextOn.
+		return asString(getObject().getSwitchTextOff());
 	}	
 	/**
 	 * Gets the text for the Widget when on.
@@ -27,7 +26,7 @@ public class SwitchPreference extends TwoStatePreference<android.preference.Swit
 	 * @return Switch Text On.
 	 */
 	public String GetSwitchTextOn(){
-		return getObject().getSwitchTextOn().toString();
+		return asString(getObject().getSwitchTextOn());
 	}	
 	/**
 	 * Initializes SwitchPreference object.

@@ -69,6 +69,8 @@ public class ChoicePreferencesTest extends Screens {
 		assertEquals("On", toggle.GetSummaryOn());
 		assertEquals("Yes", toggle.GetSwitchTextOn());
 		assertEquals("No", toggle.GetSwitchTextOff());
+		toggle.SetSwitchTextOff(null);
+		assertNull(toggle.GetSwitchTextOff());
 		CheckBoxPreference bare = new CheckBoxPreference();
 		bare.Initialize2(ba, "bare", "Bare", null);
 		assertNull(bare.GetSummaryOn());

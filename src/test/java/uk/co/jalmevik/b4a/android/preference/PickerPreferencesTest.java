@@ -197,6 +197,8 @@ public class PickerPreferencesTest extends Screens {
 		assertEquals("Drop", number.GetNegativeButtonText());
 		number.SetDialogMessage(null);
 		assertNull(number.GetDialogMessage());
+		number.SetNegativeButtonText(null);
+		assertNull(number.GetNegativeButtonText());
 	}
 
 	@Test

@@ -17,16 +17,17 @@ import org.robolectric.shadows.ShadowLog;
 /** Jobs 8 and 9: any preference, and its change and click events. */
 public class PreferenceTest extends Screens {
 
-	private boolean accept;
+	/** What both subs return; Null as a B4A event raised while paused gives. */
+	private Boolean accept;
 
-	public boolean P_PreferenceChange(Object NewValue, Object Tag) {
+	public Boolean P_PreferenceChange(Object NewValue, Object Tag) {
 		events.add("change " + NewValue + " " + Tag);
 		return accept;
 	}
 
-	public boolean P_PreferenceClick(Object Tag) {
+	public Boolean P_PreferenceClick(Object Tag) {
 		events.add("click " + Tag);
-		return true;
+		return accept;
 	}
 
 	private CheckBoxPreference checkBox(String key) {
@@ -77,13 +78,17 @@ public class PreferenceTest extends Screens {
 		CheckBoxPreference check = checkBox("check");
 		show(check.getObject());
 		check.SetOnPreferenceChangeListener(ba, "P", "tag");
+		accept = false;
 		click("check");
 		assertFalse(check.IsChecked());
 		accept = true;
 		click("check");
 		assertTrue(check.IsChecked());
 		assertTrue(check.GetSharedPreferences().GetBoolean("check", false));
-		assertEquals(Arrays.asList("change true tag", "change true tag"), events);
+		accept = null;
+		click("check");
+		assertFalse(check.IsChecked());
+		assertEquals(Arrays.asList("change true tag", "change true tag", "change false tag"), events);
 	}
 
 	@Test
