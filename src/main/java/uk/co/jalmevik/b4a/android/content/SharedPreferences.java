@@ -21,7 +21,7 @@ import java.util.Set;
 @BA.ShortName("SharedPreferences")
 public class SharedPreferences extends AbsObjectWrapper<android.content.SharedPreferences> {
 	/**
-	 * Leaves no preferences object set. Every other method casts getObject(), so call Initialize
+	 * Leaves no preferences object set. Every other method uses getObject(), so call Initialize
 	 * or Initialize2 first.
 	 */
 	public SharedPreferences() {
@@ -41,7 +41,7 @@ public class SharedPreferences extends AbsObjectWrapper<android.content.SharedPr
 	 */
 	public boolean Contains(String Key) {
 		// Only checks whether the key exists. A stored value of any type counts.
-		return ((android.content.SharedPreferences) this.getObject()).contains(Key);
+		return this.getObject().contains(Key);
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class SharedPreferences extends AbsObjectWrapper<android.content.SharedPr
 	public SharedPreferencesEditor Edit() {
 		// Each call returns a new editor wrapper. Changes stay pending until Commit or Apply is
 		// called on that same editor.
-		return new SharedPreferencesEditor(((android.content.SharedPreferences) this.getObject()).edit());
+		return new SharedPreferencesEditor(this.getObject().edit());
 	}
 
 	/**
@@ -70,8 +70,7 @@ public class SharedPreferences extends AbsObjectWrapper<android.content.SharedPr
 		// returned map, and edits to the map are not written back.
 		Map all = new Map();
 		all.Initialize();
-		for (java.util.Map.Entry<String, ?> entry : ((android.content.SharedPreferences) this.getObject()).getAll()
-				.entrySet()) {
+		for (java.util.Map.Entry<String, ?> entry : this.getObject().getAll().entrySet()) {
 			all.Put(entry.getKey(), entry.getValue());
 		}
 		return all;
@@ -89,7 +88,7 @@ public class SharedPreferences extends AbsObjectWrapper<android.content.SharedPr
 	 *         that is not a boolean.
 	 */
 	public boolean GetBoolean(String Key, boolean Default) {
-		return ((android.content.SharedPreferences) this.getObject()).getBoolean(Key, Default);
+		return this.getObject().getBoolean(Key, Default);
 	}
 
 	/**
@@ -104,7 +103,7 @@ public class SharedPreferences extends AbsObjectWrapper<android.content.SharedPr
 	 *         that is not a float.
 	 */
 	public float GetFloat(String Key, float Default) {
-		return ((android.content.SharedPreferences) this.getObject()).getFloat(Key, Default);
+		return this.getObject().getFloat(Key, Default);
 	}
 
 	/**
@@ -119,7 +118,7 @@ public class SharedPreferences extends AbsObjectWrapper<android.content.SharedPr
 	 *         that is not an int.
 	 */
 	public int GetInt(String Key, int Default) {
-		return ((android.content.SharedPreferences) this.getObject()).getInt(Key, Default);
+		return this.getObject().getInt(Key, Default);
 	}
 
 	/**
@@ -134,7 +133,7 @@ public class SharedPreferences extends AbsObjectWrapper<android.content.SharedPr
 	 *         that is not a long.
 	 */
 	public long GetLong(String Key, long Default) {
-		return ((android.content.SharedPreferences) this.getObject()).getLong(Key, Default);
+		return this.getObject().getLong(Key, Default);
 	}
 
 	/**
@@ -149,7 +148,7 @@ public class SharedPreferences extends AbsObjectWrapper<android.content.SharedPr
 	 *         that is not a String.
 	 */
 	public String GetString(String Key, String Default) {
-		return ((android.content.SharedPreferences) this.getObject()).getString(Key, Default);
+		return this.getObject().getString(Key, Default);
 	}
 
 	/**
@@ -171,8 +170,7 @@ public class SharedPreferences extends AbsObjectWrapper<android.content.SharedPr
 		Collections.addAll(defaultAsSet, Default);
 		// The converted default is returned only when Key is absent. A stored value of another
 		// type throws ClassCastException.
-		Set<String> preferences = ((android.content.SharedPreferences) this.getObject()).getStringSet(Key,
-				defaultAsSet);
+		Set<String> preferences = this.getObject().getStringSet(Key, defaultAsSet);
 		// Array order follows the set's iteration order, not the order in which the values were
 		// stored.
 		return preferences.toArray(new String[preferences.size()]);
@@ -217,8 +215,7 @@ public class SharedPreferences extends AbsObjectWrapper<android.content.SharedPr
 					ba.raiseEvent(sharedPreferences, sharedPreferenceChangedEventName, key);
 				}
 			});
-			((android.content.SharedPreferences) this.getObject()).registerOnSharedPreferenceChangeListener(p
-					.getObject());
+			this.getObject().registerOnSharedPreferenceChangeListener(p.getObject());
 		} else {
 			// Logs the error instead of throwing. The caller still gets back an empty wrapper.
 			BA.LogError("RegisterOnSharedPreferenceChangeListener callback sub not found: "
@@ -234,7 +231,6 @@ public class SharedPreferences extends AbsObjectWrapper<android.content.SharedPr
 	 */
 	public void UnregisterOnSharedPreferenceChangeListener(
 			android.content.SharedPreferences.OnSharedPreferenceChangeListener OnSharedPreferenceChangeListener1) {
-		((android.content.SharedPreferences) this.getObject())
-				.unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener1);
+		this.getObject().unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener1);
 	}
 }

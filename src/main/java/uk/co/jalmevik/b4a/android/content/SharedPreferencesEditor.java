@@ -30,7 +30,7 @@ public class SharedPreferencesEditor extends AbsObjectWrapper<android.content.Sh
 	 * SharedPreferences.
 	 */
 	public void Apply() {
-		((android.content.SharedPreferences.Editor) this.getObject()).apply();
+		this.getObject().apply();
 	}
 
 	/**
@@ -41,7 +41,7 @@ public class SharedPreferencesEditor extends AbsObjectWrapper<android.content.Sh
 	 *         chain put calls together.
 	 */
 	public SharedPreferencesEditor Clear() {
-		((android.content.SharedPreferences.Editor) this.getObject()).clear();
+		this.getObject().clear();
 		// Returns this wrapper, not a new one, so chained calls act on the same Editor. Clear
 		// marks all values for removal, and puts made on this editor are still written.
 		return this;
@@ -56,7 +56,7 @@ public class SharedPreferencesEditor extends AbsObjectWrapper<android.content.Sh
 	public boolean Commit() {
 		// Writes synchronously and returns the platform's success flag. Apply returns nothing, so
 		// use Commit when the outcome matters.
-		return ((android.content.SharedPreferences.Editor) this.getObject()).commit();
+		return this.getObject().commit();
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class SharedPreferencesEditor extends AbsObjectWrapper<android.content.Sh
 	 *         chain put calls together.
 	 */
 	public SharedPreferencesEditor PutBoolean(String Key, boolean Value) {
-		((android.content.SharedPreferences.Editor) this.getObject()).putBoolean(Key, Value);
+		this.getObject().putBoolean(Key, Value);
 		// Chained calls share one Editor. Putting the same key twice keeps the last value.
 		return this;
 	}
@@ -88,7 +88,7 @@ public class SharedPreferencesEditor extends AbsObjectWrapper<android.content.Sh
 	 *         chain put calls together.
 	 */
 	public SharedPreferencesEditor PutFloat(String Key, float Value) {
-		((android.content.SharedPreferences.Editor) this.getObject()).putFloat(Key, Value);
+		this.getObject().putFloat(Key, Value);
 		return this;
 	}
 
@@ -104,7 +104,7 @@ public class SharedPreferencesEditor extends AbsObjectWrapper<android.content.Sh
 	 *         chain put calls together.
 	 */
 	public SharedPreferencesEditor PutInt(String Key, int Value) {
-		((android.content.SharedPreferences.Editor) this.getObject()).putInt(Key, Value);
+		this.getObject().putInt(Key, Value);
 		return this;
 	}
 
@@ -120,7 +120,7 @@ public class SharedPreferencesEditor extends AbsObjectWrapper<android.content.Sh
 	 *         chain put calls together.
 	 */
 	public SharedPreferencesEditor PutLong(String Key, long Value) {
-		((android.content.SharedPreferences.Editor) this.getObject()).putLong(Key, Value);
+		this.getObject().putLong(Key, Value);
 		return this;
 	}
 
@@ -136,7 +136,7 @@ public class SharedPreferencesEditor extends AbsObjectWrapper<android.content.Sh
 	 *         chain put calls together.
 	 */
 	public SharedPreferencesEditor PutString(String Key, String Value) {
-		((android.content.SharedPreferences.Editor) this.getObject()).putString(Key, Value);
+		this.getObject().putString(Key, Value);
 		// A null Value is passed to the platform, which treats it as removing Key.
 		return this;
 	}
@@ -158,7 +158,7 @@ public class SharedPreferencesEditor extends AbsObjectWrapper<android.content.Sh
 		// Collections.addAll.
 		Set<String> valueAsSet = new HashSet<String>();
 		Collections.addAll(valueAsSet, Value);
-		((android.content.SharedPreferences.Editor) this.getObject()).putStringSet(Key, valueAsSet);
+		this.getObject().putStringSet(Key, valueAsSet);
 		return this;
 	}
 
@@ -172,7 +172,7 @@ public class SharedPreferencesEditor extends AbsObjectWrapper<android.content.Sh
 	 *         chain put calls together.
 	 */
 	public SharedPreferencesEditor Remove(String Key) {
-		((android.content.SharedPreferences.Editor) this.getObject()).remove(Key);
+		this.getObject().remove(Key);
 		// The key is removed from storage only when Commit or Apply runs.
 		return this;
 	}

@@ -16,11 +16,11 @@ public class BaseNumberPickerPreference extends
 	 * Reads the base unit straight from the wrapped preference. No conversion happens here.
 	 */
 	public int GetBaseUnit() {
-		return ((uk.co.jalmevik.android.preference.BaseNumberPickerPreference) this.getObject()).getBaseUnit();
+		return this.getObject().getBaseUnit();
 	}
 
 	public int GetValue() {
-		return ((uk.co.jalmevik.android.preference.BaseNumberPickerPreference) this.getObject()).getValue();
+		return this.getObject().getValue();
 	}
 
 	@Override
@@ -34,27 +34,27 @@ public class BaseNumberPickerPreference extends
 		// Must run first, because Initialize replaces the wrapped object. Key, summary and title
 		// set before it would be lost.
 		this.Initialize(ba);
-		((uk.co.jalmevik.android.preference.BaseNumberPickerPreference) this.getObject()).setKey(Key);
-		((uk.co.jalmevik.android.preference.BaseNumberPickerPreference) this.getObject()).setSummary(Summary);
-		((uk.co.jalmevik.android.preference.BaseNumberPickerPreference) this.getObject()).setTitle(Title);
+		this.getObject().setKey(Key);
+		this.getObject().setSummary(Summary);
+		this.getObject().setTitle(Title);
 	}
 
 	public void SetBaseUnit(int BaseUnit) {
-		((uk.co.jalmevik.android.preference.BaseNumberPickerPreference) this.getObject()).setBaseUnit(BaseUnit);
+		this.getObject().setBaseUnit(BaseUnit);
 	}
 
 	/**
 	 * Minimum, maximum and base unit are passed through without range checks here.
 	 */
 	public void SetMaxValue(int MaxValue) {
-		((uk.co.jalmevik.android.preference.BaseNumberPickerPreference) this.getObject()).setMaxValue(MaxValue);
+		this.getObject().setMaxValue(MaxValue);
 	}
 
 	public void SetMinValue(int MinValue) {
-		((uk.co.jalmevik.android.preference.BaseNumberPickerPreference) this.getObject()).setMinValue(MinValue);
+		this.getObject().setMinValue(MinValue);
 	}
 
 	public void SetValue(int Value) {
-		((uk.co.jalmevik.android.preference.BaseNumberPickerPreference) this.getObject()).setValue(Value);
+		this.getObject().setValue(Value);
 	}
 }

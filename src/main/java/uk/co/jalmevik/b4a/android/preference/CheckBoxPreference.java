@@ -17,9 +17,9 @@ public class CheckBoxPreference extends TwoStatePreference<android.preference.Ch
 	public void Initialize2(BA ba, String Key, String Title, String Summary) {
 		// Initialize runs first so that the key, summary and title land on the new checkbox.
 		this.Initialize(ba);
-		((android.preference.CheckBoxPreference) this.getObject()).setKey(Key);
-		((android.preference.CheckBoxPreference) this.getObject()).setSummary(Summary);
-		((android.preference.CheckBoxPreference) this.getObject()).setTitle(Title);
+		this.getObject().setKey(Key);
+		this.getObject().setSummary(Summary);
+		this.getObject().setTitle(Title);
 	}
 
 	@Override
@@ -27,9 +27,9 @@ public class CheckBoxPreference extends TwoStatePreference<android.preference.Ch
 		// Uses separate summaries for the checked and unchecked states instead of a single
 		// summary.
 		this.Initialize(ba);
-		((android.preference.CheckBoxPreference) this.getObject()).setKey(Key);
-		((android.preference.CheckBoxPreference) this.getObject()).setSummaryOff(SummaryOff);
-		((android.preference.CheckBoxPreference) this.getObject()).setSummaryOn(SummaryOn);
-		((android.preference.CheckBoxPreference) this.getObject()).setTitle(Title);
+		this.getObject().setKey(Key);
+		this.getObject().setSummaryOff(SummaryOff);
+		this.getObject().setSummaryOn(SummaryOn);
+		this.getObject().setTitle(Title);
 	}
 }

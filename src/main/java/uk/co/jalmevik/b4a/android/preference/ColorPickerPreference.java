@@ -59,16 +59,16 @@ public class ColorPickerPreference extends Preference<net.margaritov.preference.
 		// Initialize must come first, because it replaces the object that the key, summary and
 		// title are set on.
 		this.Initialize(ba);
-		((net.margaritov.preference.colorpicker.ColorPickerPreference) this.getObject()).setKey(Key);
-		((net.margaritov.preference.colorpicker.ColorPickerPreference) this.getObject()).setSummary(Summary);
-		((net.margaritov.preference.colorpicker.ColorPickerPreference) this.getObject()).setTitle(Title);
+		this.getObject().setKey(Key);
+		this.getObject().setSummary(Summary);
+		this.getObject().setTitle(Title);
 	}
 
 	/**
 	 * Define whether the ColorPicker Dialog should show a Alpha slider.
 	 */
 	public void SetAlphaSliderEnabled(boolean Enabled) {
-		((net.margaritov.preference.colorpicker.ColorPickerPreference) this.getObject()).setAlphaSliderEnabled(Enabled);
+		this.getObject().setAlphaSliderEnabled(Enabled);
 	}
 
 	/**
@@ -78,8 +78,7 @@ public class ColorPickerPreference extends Preference<net.margaritov.preference.
 	 *            - the label to display in the Dialog header.
 	 */
 	public void SetColorPickerLabel(String ColorPickerLabel) {
-		((net.margaritov.preference.colorpicker.ColorPickerPreference) this.getObject())
-				.setColorPickerLabel(ColorPickerLabel);
+		this.getObject().setColorPickerLabel(ColorPickerLabel);
 	}
 
 	/*
@@ -87,7 +86,7 @@ public class ColorPickerPreference extends Preference<net.margaritov.preference.
 	 * not.
 	 */
 	public void SetHexValueEnabled(boolean Enabled) {
-		((net.margaritov.preference.colorpicker.ColorPickerPreference) this.getObject()).setHexValueEnabled(Enabled);
+		this.getObject().setHexValueEnabled(Enabled);
 	}
 
 }

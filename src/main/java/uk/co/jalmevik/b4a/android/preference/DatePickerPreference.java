@@ -13,12 +13,12 @@ public class DatePickerPreference extends DialogPreference<uk.co.jalmevik.androi
 	 * Returns the long stored by the wrapped preference unchanged.
 	 */
 	public long GetValue() {
-		return ((uk.co.jalmevik.android.preference.DatePickerPreference) this.getObject()).getValue();
+		return this.getObject().getValue();
 	}
 	
 	public boolean IsCalendarViewShow() {
 		// Reads the state from the DatePicker widget itself, not from a stored flag.
-		return ((uk.co.jalmevik.android.preference.DatePickerPreference) this.getObject()).getDatePicker().getCalendarViewShown();
+		return this.getObject().getDatePicker().getCalendarViewShown();
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public class DatePickerPreference extends DialogPreference<uk.co.jalmevik.androi
 		// Every Initialize hides the calendar view, including the one inside Initialize2. Call
 		// SetCalendarViewShow afterwards to show it.
 		this.setObject(new uk.co.jalmevik.android.preference.DatePickerPreference(ba.context));
-		((uk.co.jalmevik.android.preference.DatePickerPreference) this.getObject()).getDatePicker().setCalendarViewShown(false);
+		this.getObject().getDatePicker().setCalendarViewShown(false);
 	}
 
 	@Override
@@ -34,19 +34,19 @@ public class DatePickerPreference extends DialogPreference<uk.co.jalmevik.androi
 		// Runs first so that the hidden calendar view and the key, summary and title all apply to
 		// the same new object.
 		this.Initialize(ba);
-		((uk.co.jalmevik.android.preference.DatePickerPreference) this.getObject()).setKey(Key);
-		((uk.co.jalmevik.android.preference.DatePickerPreference) this.getObject()).setSummary(Summary);
-		((uk.co.jalmevik.android.preference.DatePickerPreference) this.getObject()).setTitle(Title);
+		this.getObject().setKey(Key);
+		this.getObject().setSummary(Summary);
+		this.getObject().setTitle(Title);
 	}
 	
 	/**
 	 * Changes only the widget. Nothing is stored in preferences.
 	 */
 	public void SetCalendarViewShow(boolean Shown) {
-		((uk.co.jalmevik.android.preference.DatePickerPreference) this.getObject()).getDatePicker().setCalendarViewShown(Shown);
+		this.getObject().getDatePicker().setCalendarViewShown(Shown);
 	}
 	
 	public void SetValue(long Value) {
-		((uk.co.jalmevik.android.preference.DatePickerPreference) this.getObject()).setValue(Value);
+		this.getObject().setValue(Value);
 	}
 }

@@ -19,7 +19,7 @@ public abstract class DialogPreference<T extends android.preference.DialogPrefer
 	public String GetDialogMessage() {
 		// The platform value is a CharSequence. toString() keeps the text but drops any styling
 		// spans; no message stays null.
-		return asString(((android.preference.DialogPreference) this.getObject()).getDialogMessage());
+		return asString(this.getObject().getDialogMessage());
 	}
 
 	/**
@@ -29,7 +29,7 @@ public abstract class DialogPreference<T extends android.preference.DialogPrefer
 	 */
 	public String GetDialogTitle() {
 		// Same conversion as the message: styling on the title is lost.
-		return asString(((android.preference.DialogPreference) this.getObject()).getDialogTitle());
+		return asString(this.getObject().getDialogTitle());
 	}
 
 	/**
@@ -39,7 +39,7 @@ public abstract class DialogPreference<T extends android.preference.DialogPrefer
 	 */
 	public String GetNegativeButtonText() {
 		// A button hidden by a null text gives Null.
-		return asString(((android.preference.DialogPreference) this.getObject()).getNegativeButtonText());
+		return asString(this.getObject().getNegativeButtonText());
 	}
 
 	/**
@@ -49,7 +49,7 @@ public abstract class DialogPreference<T extends android.preference.DialogPrefer
 	 */
 	public String GetPositiveButtonText() {
 		// Button texts are returned as plain strings. Any styling is dropped.
-		return asString(((android.preference.DialogPreference) this.getObject()).getPositiveButtonText());
+		return asString(this.getObject().getPositiveButtonText());
 	}
 
 	/**
@@ -93,7 +93,7 @@ public abstract class DialogPreference<T extends android.preference.DialogPrefer
 	 *            - The icon as a Drawable.
 	 */
 	public void SetDialogIcon(Drawable Drawable1) {
-		((android.preference.DialogPreference) this.getObject()).setDialogIcon(Drawable1);
+		this.getObject().setDialogIcon(Drawable1);
 	}
 
 	/**
@@ -103,7 +103,7 @@ public abstract class DialogPreference<T extends android.preference.DialogPrefer
 	 *            - The icon as a resource ID.
 	 */
 	public void SetDialogIcon2(int ResourceId) {
-		((android.preference.DialogPreference) this.getObject()).setDialogIcon(ResourceId);
+		this.getObject().setDialogIcon(ResourceId);
 	}
 
 	/**
@@ -113,7 +113,7 @@ public abstract class DialogPreference<T extends android.preference.DialogPrefer
 	 *            - The message to be set or null to set no message.
 	 */
 	public void SetDialogMessage(String Message) {
-		((android.preference.DialogPreference) this.getObject()).setDialogMessage(Message);
+		this.getObject().setDialogMessage(Message);
 	}
 
 	/**
@@ -123,7 +123,7 @@ public abstract class DialogPreference<T extends android.preference.DialogPrefer
 	 *            - The message resource ID to be set.
 	 */
 	public void SetDialogMessage2(int ResourceId) {
-		((android.preference.DialogPreference) this.getObject()).setDialogMessage(ResourceId);
+		this.getObject().setDialogMessage(ResourceId);
 	}
 
 	/**
@@ -133,7 +133,7 @@ public abstract class DialogPreference<T extends android.preference.DialogPrefer
 	 *            - The title to be set or null to set no title.
 	 */
 	public void SetDialogTitle(String Title) {
-		((android.preference.DialogPreference) this.getObject()).setDialogTitle(Title);
+		this.getObject().setDialogTitle(Title);
 	}
 
 	/**
@@ -143,7 +143,7 @@ public abstract class DialogPreference<T extends android.preference.DialogPrefer
 	 *            - The title resource ID to be set.
 	 */
 	public void SetDialogTitle2(int ResourceId) {
-		((android.preference.DialogPreference) this.getObject()).setDialogTitle(ResourceId);
+		this.getObject().setDialogTitle(ResourceId);
 	}
 
 	/**
@@ -153,7 +153,7 @@ public abstract class DialogPreference<T extends android.preference.DialogPrefer
 	 *            - Text to be set or null to hide the negative button.
 	 */
 	public void SetNegativeButtonText(String Text) {
-		((android.preference.DialogPreference) this.getObject()).setNegativeButtonText(Text);
+		this.getObject().setNegativeButtonText(Text);
 	}
 
 	/**
@@ -164,7 +164,7 @@ public abstract class DialogPreference<T extends android.preference.DialogPrefer
 	 *            button.
 	 */
 	public void SetNegativeButtonText2(int ResourceId) {
-		((android.preference.DialogPreference) this.getObject()).setNegativeButtonText(ResourceId);
+		this.getObject().setNegativeButtonText(ResourceId);
 	}
 
 	/**
@@ -174,7 +174,7 @@ public abstract class DialogPreference<T extends android.preference.DialogPrefer
 	 *            - Text to be set or null to hide the positive button.
 	 */
 	public void SetPositiveButtonText(String Text) {
-		((android.preference.DialogPreference) this.getObject()).setPositiveButtonText(Text);
+		this.getObject().setPositiveButtonText(Text);
 	}
 
 	/**
@@ -185,6 +185,6 @@ public abstract class DialogPreference<T extends android.preference.DialogPrefer
 	 *            button.
 	 */
 	public void SetPositiveButtonText2(int ResourceId) {
-		((android.preference.DialogPreference) this.getObject()).setPositiveButtonText(ResourceId);
+		this.getObject().setPositiveButtonText(ResourceId);
 	}
 }

@@ -27,7 +27,7 @@ public class EditTextPreference extends DialogPreference<android.preference.Edit
 	 */
 	public EditTextWrapper GetEditText() {
 		EditTextWrapper editTextWrapper = new EditTextWrapper();
-		editTextWrapper.setObject(((android.preference.EditTextPreference) this.getObject()).getEditText());
+		editTextWrapper.setObject(this.getObject().getEditText());
 		return editTextWrapper;
 	}
 
@@ -36,7 +36,7 @@ public class EditTextPreference extends DialogPreference<android.preference.Edit
 	 */
 	public String GetText() {
 		// Returns the preference's current text, not what is typed in an open dialog.
-		return ((android.preference.EditTextPreference) this.getObject()).getText();
+		return this.getObject().getText();
 	}
 
 	@Override
@@ -50,9 +50,9 @@ public class EditTextPreference extends DialogPreference<android.preference.Edit
 		// Initialize runs first, because it replaces the object that the key, summary and title
 		// are set on.
 		this.Initialize(ba);
-		((android.preference.EditTextPreference) this.getObject()).setKey(Key);
-		((android.preference.EditTextPreference) this.getObject()).setSummary(Summary);
-		((android.preference.EditTextPreference) this.getObject()).setTitle(Title);
+		this.getObject().setKey(Key);
+		this.getObject().setSummary(Summary);
+		this.getObject().setTitle(Title);
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class EditTextPreference extends DialogPreference<android.preference.Edit
 	 *            - The text to save.
 	 */
 	public void SetText(String Text) {
-		((android.preference.EditTextPreference) this.getObject()).setText(Text);
+		this.getObject().setText(Text);
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class EditTextPreference extends DialogPreference<android.preference.Edit
 	@Override
 	public boolean ShouldDisableDependents() {
 		// The platform class counts empty or unset text as a reason to disable dependents.
-		return ((android.preference.EditTextPreference) this.getObject()).shouldDisableDependents();
+		return this.getObject().shouldDisableDependents();
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class EditTextPreference extends DialogPreference<android.preference.Edit
 	 */
 	@BA.Hide
 	public void Debug() {
-		((android.preference.EditTextPreference) this.getObject()).getEditText().setOnEditorActionListener(
+		this.getObject().getEditText().setOnEditorActionListener(
 				new TextView.OnEditorActionListener() {
 					// Hooks the EditText's editor action. Only one such listener is kept, so
 					// calling this again replaces it.
@@ -93,11 +93,9 @@ public class EditTextPreference extends DialogPreference<android.preference.Edit
 						// onClick must run before dismiss. Dismissing reports the last recorded
 						// button, so reversing the order closes the dialog without saving.
 						if (actionId == EditorInfo.IME_ACTION_DONE) {
-							((android.preference.EditTextPreference) EditTextPreference.this.getObject())
-									.onClick(((android.preference.EditTextPreference) EditTextPreference.this
-											.getObject()).getDialog(), DialogInterface.BUTTON_POSITIVE);
-							((android.preference.EditTextPreference) EditTextPreference.this.getObject()).getDialog()
-									.dismiss();
+							EditTextPreference.this.getObject().onClick(
+									EditTextPreference.this.getObject().getDialog(), DialogInterface.BUTTON_POSITIVE);
+							EditTextPreference.this.getObject().getDialog().dismiss();
 							// Consumes the Done action so that the keyboard's default handling
 							// does not also run.
 							return true;

@@ -22,7 +22,7 @@ public class ListPreference extends DialogPreference<android.preference.ListPref
 	public int FindIndexOfValue(String Value) {
 		// Compares Value against the entry values, not the displayed entries. Returns -1 when
 		// nothing matches.
-		return ((android.preference.ListPreference) this.getObject()).findIndexOfValue(Value);
+		return this.getObject().findIndexOfValue(Value);
 	}
 
 	/**
@@ -32,7 +32,7 @@ public class ListPreference extends DialogPreference<android.preference.ListPref
 	 */
 	public String[] GetEntries() {
 		// Entries set from a resource come back as a CharSequence[], so they are copied as Strings.
-		return toStrings(((android.preference.ListPreference) this.getObject()).getEntries());
+		return toStrings(this.getObject().getEntries());
 	}
 
 	/**
@@ -46,7 +46,7 @@ public class ListPreference extends DialogPreference<android.preference.ListPref
 	public String GetEntry() {
 		// Returns the displayed label for the current value, not the stored value; null while no
 		// value is picked.
-		return asString(((android.preference.ListPreference) this.getObject()).getEntry());
+		return asString(this.getObject().getEntry());
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class ListPreference extends DialogPreference<android.preference.ListPref
 	public String[] GetEntryValues() {
 		// Entries and entry values are parallel arrays: index i of one pairs with index i of the
 		// other.
-		return toStrings(((android.preference.ListPreference) this.getObject()).getEntryValues());
+		return toStrings(this.getObject().getEntryValues());
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class ListPreference extends DialogPreference<android.preference.ListPref
 	 */
 	@Override
 	public String GetSummary() {
-		return asString(((android.preference.ListPreference) this.getObject()).getSummary());
+		return asString(this.getObject().getSummary());
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class ListPreference extends DialogPreference<android.preference.ListPref
 	public String GetValue() {
 		// This is the stored entry value, for example the second item of SetEntryValues. It is not
 		// the label the user sees.
-		return ((android.preference.ListPreference) this.getObject()).getValue();
+		return this.getObject().getValue();
 	}
 
 	@Override
@@ -92,9 +92,9 @@ public class ListPreference extends DialogPreference<android.preference.ListPref
 		// Initialize must come first, because it replaces the object that the key, summary and
 		// title are set on.
 		this.Initialize(ba);
-		((android.preference.ListPreference) this.getObject()).setKey(Key);
-		((android.preference.ListPreference) this.getObject()).setSummary(Summary);
-		((android.preference.ListPreference) this.getObject()).setTitle(Title);
+		this.getObject().setKey(Key);
+		this.getObject().setSummary(Summary);
+		this.getObject().setTitle(Title);
 	}
 
 	/**
@@ -106,7 +106,7 @@ public class ListPreference extends DialogPreference<android.preference.ListPref
 	 *            - The entries.
 	 */
 	public void SetEntries(String[] Entries) {
-		((android.preference.ListPreference) this.getObject()).setEntries(Entries);
+		this.getObject().setEntries(Entries);
 	}
 
 	/**
@@ -118,7 +118,7 @@ public class ListPreference extends DialogPreference<android.preference.ListPref
 	 *            - The entries array as a resource.
 	 */
 	public void SetEntries2(int ResourceId) {
-		((android.preference.ListPreference) this.getObject()).setEntries(ResourceId);
+		this.getObject().setEntries(ResourceId);
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class ListPreference extends DialogPreference<android.preference.ListPref
 	 *            - The array to save as the values.
 	 */
 	public void SetEntryValues(String[] Values) {
-		((android.preference.ListPreference) this.getObject()).setEntryValues(Values);
+		this.getObject().setEntryValues(Values);
 	}
 
 	/**
@@ -144,7 +144,7 @@ public class ListPreference extends DialogPreference<android.preference.ListPref
 	 *            - The resource as a array to use as the values.
 	 */
 	public void SetEntryValues2(int ResourceId) {
-		((android.preference.ListPreference) this.getObject()).setEntryValues(ResourceId);
+		this.getObject().setEntryValues(ResourceId);
 	}
 
 	/**
@@ -153,7 +153,7 @@ public class ListPreference extends DialogPreference<android.preference.ListPref
 	 */
 	@Override
 	public void SetSummary(String Summary) {
-		((android.preference.ListPreference) this.getObject()).setSummary(Summary);
+		this.getObject().setSummary(Summary);
 	}
 
 	/**
@@ -166,7 +166,7 @@ public class ListPreference extends DialogPreference<android.preference.ListPref
 	 */
 	@Override
 	public void SetSummary2(int ResourceId) {
-		((android.preference.ListPreference) this.getObject()).setSummary(ResourceId);
+		this.getObject().setSummary(ResourceId);
 	}
 
 	/**
@@ -176,7 +176,7 @@ public class ListPreference extends DialogPreference<android.preference.ListPref
 	 *            - The String value.
 	 */
 	public void SetValue(String Value) {
-		((android.preference.ListPreference) this.getObject()).setValue(Value);
+		this.getObject().setValue(Value);
 	}
 
 	/**
@@ -187,6 +187,6 @@ public class ListPreference extends DialogPreference<android.preference.ListPref
 	 *            - The index of the value to set.
 	 */
 	public void SetValueIndex(int Index) {
-		((android.preference.ListPreference) this.getObject()).setValueIndex(Index);
+		this.getObject().setValueIndex(Index);
 	}
 }
