@@ -21,8 +21,7 @@ public class B4APreferenceFragment extends PreferenceFragment {
 	 * Creates a fragment with no arguments, so onCreate inflates no preferences.
 	 */
 	public static B4APreferenceFragment newInstance() {
-		final B4APreferenceFragment b4APreferenceFragment = new B4APreferenceFragment();
-		return b4APreferenceFragment;
+		return new B4APreferenceFragment();
 	}
 	
 	/**

@@ -101,14 +101,14 @@ public class BaseNumberPickerPreference extends DialogPreference {
 		}
 		
 		// Set up base NumberPicker
-		final int baseValue = mSelectedValue % mBaseUnit;
-		final int unitsValue = mSelectedValue / mBaseUnit;
+		final int unitsValue = mSelectedValue % mBaseUnit;
+		final int baseValue = mSelectedValue / mBaseUnit;
 		mBaseNumberPicker = new NumberPicker(getContext());
 		// Integer division truncates. With base 60, a max of 1830 still caps the base picker at
 		// 30; the pickers can show up to 30 * 60 + 59 = 1859, and closing caps that at the max.
 		mBaseNumberPicker.setMinValue(mMinValue / mBaseUnit);
 		mBaseNumberPicker.setMaxValue(mMaxValue / mBaseUnit);
-		mBaseNumberPicker.setValue(unitsValue);
+		mBaseNumberPicker.setValue(baseValue);
 		mBaseNumberPicker.setWrapSelectorWheel(mWrapBaseSelectorWheel);
 		mBaseNumberPicker.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		
@@ -117,7 +117,7 @@ public class BaseNumberPickerPreference extends DialogPreference {
 		mUnitsNumberPicker.setMinValue(0);
 		// The units range 0..baseUnit-1 always holds the remainder of the split.
 		mUnitsNumberPicker.setMaxValue(mBaseUnit - 1);
-		mUnitsNumberPicker.setValue(baseValue);
+		mUnitsNumberPicker.setValue(unitsValue);
 		mUnitsNumberPicker.setWrapSelectorWheel(mWrapUnitsSelectorWheel);
 		mUnitsNumberPicker.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
